@@ -1,0 +1,208 @@
+package com.evdenor.www.activity;
+
+public final class R {
+    public static final class anim {
+        public static final int push_bottom_in=0x7f040000;
+        public static final int push_bottom_in2=0x7f040001;
+        public static final int push_bottom_out=0x7f040002;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int black=0x7f050001;
+        public static final int grayTypeface=0x7f050002;
+        public static final int searchFrameBg=0x7f050003;
+        public static final int white=0x7f050000;
+    }
+    public static final class drawable {
+        public static final int bg=0x7f020000;
+        public static final int checkbox_selectstate_selector=0x7f020001;
+        public static final int comparebotton=0x7f020002;
+        public static final int default_download=0x7f020003;
+        public static final int default_img=0x7f020004;
+        public static final int example_tab_item_bg=0x7f020005;
+        public static final int hall_list_icon=0x7f020006;
+        public static final int home_btn_bg_s=0x7f020007;
+        public static final int home_mechinetype=0x7f020008;
+        public static final int home_mechinetype0=0x7f020009;
+        public static final int home_mounting=0x7f02000a;
+        public static final int home_mounting0=0x7f02000b;
+        public static final int home_topgreen=0x7f02000c;
+        public static final int home_toplaber=0x7f02000d;
+        public static final int home_topword=0x7f02000e;
+        public static final int ic_launcher=0x7f02000f;
+        public static final int icon_home=0x7f020010;
+        public static final int icon_meassage=0x7f020011;
+        public static final int icon_more=0x7f020012;
+        public static final int icon_selfinfo=0x7f020013;
+        public static final int icon_square=0x7f020014;
+        public static final int list_arrow=0x7f020015;
+        public static final int list_divide=0x7f020016;
+        public static final int loading=0x7f020017;
+        public static final int maintab_toolbar_bg=0x7f020018;
+        public static final int more_item=0x7f020019;
+        public static final int more_item_bg_selector=0x7f02001a;
+        public static final int more_item_press=0x7f02001b;
+        public static final int mounting_list_bg=0x7f02001c;
+        public static final int product_compare=0x7f02001d;
+        public static final int product_compare_press=0x7f02001e;
+        public static final int product_divide=0x7f02001f;
+        public static final int product_left=0x7f020020;
+        public static final int product_name=0x7f020021;
+        public static final int product_right=0x7f020022;
+        public static final int product_type_left=0x7f020023;
+        public static final int product_type_right=0x7f020024;
+        public static final int search_del=0x7f020025;
+        public static final int search_del_press=0x7f020026;
+        public static final int search_del_selector=0x7f020027;
+        public static final int search_input=0x7f020028;
+        public static final int search_selected=0x7f020029;
+        public static final int search_unselect=0x7f02002a;
+        public static final int search_zoom=0x7f02002b;
+        public static final int singleproductcontent=0x7f02002c;
+        public static final int singleproductcontenttwo=0x7f02002d;
+        public static final int singleproductname=0x7f02002e;
+        public static final int singleproductnametwo=0x7f02002f;
+        public static final int tab_divider=0x7f020030;
+        public static final int test_image=0x7f020031;
+        public static final int top_compare_bg_selector=0x7f020032;
+        public static final int top_reback=0x7f020033;
+        public static final int top_reback_bg_selector=0x7f020034;
+        public static final int top_rebackpress=0x7f020035;
+    }
+    public static final class id {
+        public static final int bt_load=0x7f080014;
+        public static final int example_tv=0x7f080009;
+        public static final int loadingPgb=0x7f08000e;
+        public static final int machineClassify=0x7f08000b;
+        public static final int moreAboutUs=0x7f080010;
+        public static final int moreHomePage=0x7f080011;
+        public static final int moreUpdate=0x7f080012;
+        public static final int mountingClassify=0x7f08000a;
+        public static final int mountingClassifyList=0x7f080018;
+        public static final int mountingCount=0x7f08001c;
+        public static final int mountingImage=0x7f08001a;
+        public static final int mountingLoadFailure=0x7f080017;
+        public static final int mountingLoadmore=0x7f080019;
+        public static final int mountingName=0x7f08001b;
+        public static final int mountingTopLeft=0x7f080016;
+        public static final int mountingTopMiddle=0x7f08000f;
+        public static final int pg=0x7f080015;
+        public static final int pop_layout=0x7f080000;
+        public static final int popuAdapter=0x7f080004;
+        public static final int popuCharater=0x7f080006;
+        public static final int popuClassy=0x7f080001;
+        public static final int popuName=0x7f080003;
+        public static final int popuSize=0x7f080005;
+        public static final int popuType=0x7f080002;
+        public static final int productAdapterOne=0x7f080022;
+        public static final int productAdapterTwo=0x7f080023;
+        public static final int productCharacterOne=0x7f080024;
+        public static final int productCharacterTwo=0x7f080025;
+        public static final int productChk=0x7f08002b;
+        public static final int productImage=0x7f08002c;
+        public static final int productImg=0x7f080033;
+        public static final int productList=0x7f080029;
+        public static final int productLoadmore=0x7f08002a;
+        public static final int productNameOne=0x7f080020;
+        public static final int productNameTwo=0x7f080021;
+        public static final int productTable=0x7f08001d;
+        public static final int productTopLeft=0x7f080026;
+        public static final int productTopMiddle=0x7f080027;
+        public static final int productTopRight=0x7f080028;
+        public static final int productType=0x7f08002d;
+        public static final int productTypeOne=0x7f08001e;
+        public static final int productTypeTwo=0x7f08001f;
+        public static final int searchDelBtn=0x7f08002f;
+        public static final int searchEdtContent=0x7f08002e;
+        public static final int searchLoadmore=0x7f080032;
+        public static final int searchProductList=0x7f080031;
+        public static final int searchSure=0x7f080030;
+        public static final int tab_item_tv=0x7f080008;
+        public static final int tab_top=0x7f080007;
+        public static final int tv_content=0x7f08000d;
+        public static final int tv_title=0x7f08000c;
+        public static final int update_progress=0x7f080034;
+        public static final int webView=0x7f080013;
+    }
+    public static final class layout {
+        public static final int about_us=0x7f030000;
+        public static final int alert_dialog=0x7f030001;
+        public static final int api_tab_host=0x7f030002;
+        public static final int api_tab_item=0x7f030003;
+        public static final int example_activity=0x7f030004;
+        public static final int homepage=0x7f030005;
+        public static final int item=0x7f030006;
+        public static final int loading=0x7f030007;
+        public static final int more_activity=0x7f030008;
+        public static final int more_webview=0x7f030009;
+        public static final int moredata=0x7f03000a;
+        public static final int mounting_classify=0x7f03000b;
+        public static final int mounting_list_model=0x7f03000c;
+        public static final int mounting_list_model1=0x7f03000d;
+        public static final int mounting_product_detail=0x7f03000e;
+        public static final int product_activity=0x7f03000f;
+        public static final int product_list_model=0x7f030010;
+        public static final int search_activity=0x7f030011;
+        public static final int search_productlist=0x7f030012;
+        public static final int single_product=0x7f030013;
+        public static final int softupdate_progress=0x7f030014;
+    }
+    public static final class string {
+        public static final int app_name=0x7f060000;
+        public static final int compare=0x7f06002f;
+        public static final int home_cancel=0x7f06000c;
+        public static final int home_networkFailContent_tip=0x7f060004;
+        public static final int home_networkFail_tip=0x7f060003;
+        public static final int home_sure=0x7f060005;
+        public static final int home_sure_exit=0x7f06000b;
+        public static final int home_tip=0x7f06000a;
+        public static final int loading_diplay=0x7f06000d;
+        public static final int loading_fail=0x7f06000e;
+        public static final int loadmore_txt=0x7f060001;
+        public static final int loadmore_txt2=0x7f060002;
+        public static final int machine_classify=0x7f060015;
+        public static final int machine_search=0x7f060016;
+        public static final int moreAboutUs=0x7f06001c;
+        public static final int moreCompanyPage=0x7f06001d;
+        public static final int moreUpdate=0x7f06001e;
+        public static final int mounting_classify=0x7f060014;
+        public static final int mounting_network_fail=0x7f060013;
+        public static final int mounting_product_lowTwo=0x7f060018;
+        public static final int mounting_product_null=0x7f060017;
+        public static final int mounting_reback=0x7f060011;
+        public static final int mounting_title=0x7f060012;
+        public static final int navigate_homepage=0x7f060006;
+        public static final int navigate_list=0x7f060007;
+        public static final int navigate_more=0x7f060009;
+        public static final int navigate_search=0x7f060008;
+        public static final int nodata=0x7f060030;
+        public static final int nodata_tip=0x7f06001a;
+        public static final int product_adapter=0x7f06002a;
+        public static final int product_adapter_m=0x7f06002e;
+        public static final int product_character=0x7f06002c;
+        public static final int product_compared=0x7f06002d;
+        public static final int product_name=0x7f060028;
+        public static final int product_price=0x7f060029;
+        public static final int product_size=0x7f06002b;
+        public static final int product_type=0x7f060027;
+        public static final int search_btn=0x7f06001b;
+        public static final int search_nodata_tip=0x7f060019;
+        public static final int soft_update_cancel=0x7f060025;
+        public static final int soft_update_fail=0x7f060026;
+        public static final int soft_update_info=0x7f060021;
+        public static final int soft_update_later=0x7f060023;
+        public static final int soft_update_no=0x7f06001f;
+        public static final int soft_update_title=0x7f060020;
+        public static final int soft_update_updatebtn=0x7f060022;
+        public static final int soft_updating=0x7f060024;
+        public static final int top_reback=0x7f06000f;
+        public static final int top_search=0x7f060010;
+    }
+    public static final class style {
+        public static final int AnimBottom=0x7f070001;
+        public static final int AppTheme=0x7f070000;
+        public static final int CheckBoxStyle=0x7f070003;
+        public static final int PopupAnimation=0x7f070002;
+    }
+}
