@@ -64,6 +64,11 @@ public final class Catalogue {
         return activity;
     }
 
+    /** The intent with which a screen started the next one. */
+    public static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** The row that the list shows at position. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

@@ -1,5 +1,6 @@
 package com.evdenor.www.activity;
 
+import static com.evdenor.www.Catalogue.next;
 import static com.evdenor.www.Catalogue.row;
 import static com.evdenor.www.Catalogue.start;
 import static com.evdenor.www.Catalogue.startList;
@@ -44,10 +45,6 @@ public class AccessoryTest {
         Catalogue.up();
     }
 
-    private static Intent next(android.app.Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     @Test
     public void homeOpensTheSortsOfTheCatalogue() throws Exception {
         HomepageActivity home = start(HomepageActivity.class, new Intent());
@@ -58,6 +55,10 @@ public class AccessoryTest {
         assertEquals("蓄电池", text(row(list, 0), R.id.mountingName));
         assertEquals("17类", text(row(list, 0), R.id.mountingCount));
         assertEquals("工作灯", text(row(list, 2), R.id.mountingName));
+        // The row's picture comes from the server through the ImageLoader.
+        final ImageView picture = row(list, 0).findViewById(R.id.mountingImage);
+        waitFor(() -> picture.getDrawable() != null);
+        assertEquals(32, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 
         tap(list, 2);
         shadowOf(Looper.getMainLooper()).idle();
