@@ -2,6 +2,7 @@ package com.evdenor.www.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class HomepageActivityTest {
         machine.performClick();
         assertEquals(MachineSearchListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intents.get(1)).setup().get();
         assertNotNull(search.findViewById(R.id.searchEdtContent));
