@@ -30,14 +30,14 @@ public class DownloadNetImgUtil {
 	}
 
 	/**
-	 * Downloads the picture at url into a file and returns the file's Uri, or null when the server
-	 * has no such picture. The file lies in java.io.tmpdir, which Android points at the app's cache
+	 * Downloads the picture at url into a file and returns the file's Uri; an answer that is not OK
+	 * throws an IOException. The file lies in java.io.tmpdir, which Android points at the app's cache
 	 * folder; one url always maps to the same file.
 	 */
 	public static Uri getImage(String url) throws IOException {
 		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
 		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-			return null;
+			throw new IOException(response.getStatusLine() + " for " + url);
 		}
 		// Written aside and then renamed, so a reader never sees a half-written picture.
 		File part = File.createTempFile("img", null);
@@ -55,8 +55,7 @@ public class DownloadNetImgUtil {
 	}
 
 	/**
-	 * The same download for AsyncImageTask, which shows its default bitmap itself when this gives
-	 * null or throws.
+	 * The same download for AsyncImageTask, which shows its default bitmap itself when this throws.
 	 */
 	public static Uri getImage(String url, Bitmap defaultBitmap, ImageView imageView) throws IOException {
 		return getImage(url);

@@ -36,9 +36,7 @@ public class ImageLoader {
 				Bitmap bitmap = null;
 				try {
 					Uri uri = DownloadNetImgUtil.getImage(url);
-					if (uri != null) {
-						bitmap = BitmapFactory.decodeFile(uri.getPath());
-					}
+					bitmap = BitmapFactory.decodeFile(uri.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

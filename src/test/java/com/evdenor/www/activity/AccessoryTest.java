@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import com.evdenor.www.Catalogue;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +152,27 @@ public class AccessoryTest {
         long now = SystemClock.uptimeMillis();
         content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aProductWhosePictureTheServerLacksShowsNoPictureAndKeepsRunning() throws Exception {
+        Intent intent = new Intent().putExtra("modelId", "4").putExtra("modelName", "空气滤芯")
+                .putExtra("searchProcess", false);
+        MountingClassyProduct products = startList(MountingClassyProduct.class, intent, R.id.productList);
+        tap((ListView) products.findViewById(R.id.productList), 0);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        SingleProductDetail product = start(SingleProductDetail.class, next(products));
+        // The screen's worker fetches the product and then its picture; the main thread then runs
+        // whatever it posted.
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(worker)) {
+                worker.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView picture = product.findViewById(R.id.productImg);
+        assertEquals(View.GONE, picture.getVisibility());
+        assertNull(picture.getDrawable());
     }
 
     @Test
