@@ -22,6 +22,7 @@ import com.evdenor.www.util.DownloadNetImgUtil;
 import com.evdenor.www.util.NetworkException;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -135,16 +136,17 @@ public class MachineClassifyActivity extends Activity {
 		machineClassifyList.setDivider(resources
 				.getDrawable(R.drawable.list_divide));
 
-		// Loading does network I/O, so it cannot run on the UI thread. Any exception is only
-		// printed; no message is sent then, and the loading view stays up.
+		// Loading does network I/O, so it cannot run on the UI thread. Any exception, or an answer
+		// that did not parse, sends the failure message.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					listObj = getMClassyObj();
-					handler.sendMessage(handler.obtainMessage(SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 
 			}
@@ -159,9 +161,9 @@ public class MachineClassifyActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SUCCESS:
-				// The whole result counts as empty when its first entry reports "0类". The retry
-				// button then shows the no-data text, and the list stays hidden.
-				if (listObj.get(0).getProductCount().equals("0类")) {
+				// The whole result counts as empty when it has no entry or its first entry reports
+				// "0类". The retry button then shows the no-data text, and the list stays hidden.
+				if (listObj.isEmpty() || listObj.get(0).getProductCount().equals("0类")) {
 					if (machineLoadmore.getVisibility() == View.VISIBLE) {
 						machineLoadmore.setVisibility(View.GONE);
 						mountingLoadFailure.setText(getString(R.string.nodata));
@@ -177,8 +179,7 @@ public class MachineClassifyActivity extends Activity {
 					}
 				}
 				break;
-			// This class never sends what 0 itself; the handler is handed to NetworkException when
-			// the download throws an IOException.
+			// NetworkException sends what 0 when the download or the parse fails.
 			case 0:
 				if (machineLoadmore.getVisibility() == View.VISIBLE) {
 					machineLoadmore.setVisibility(View.GONE);
@@ -209,21 +210,21 @@ public class MachineClassifyActivity extends Activity {
 			if ("zh".equals(language)) {
 				System.out.println("machineItemcode= " + machineItemcode);
 				url = "http://app.vendor.example:8080/json/jsonProductSortByItemCodeList.shtml"
-						+ "?productItemCode=" + machineItemcode;
+						+ "?productItemCode=" + URLEncoder.encode(machineItemcode, "UTF-8");
 				jsonstr = DownloadNetImgUtil.getNetJsonContent(url);
 			} else if ("en".equals(language)) {
 				url = "http://app.vendor.example:8080/jsonen/jsonProductSortByItemCodeList.shtml"
-						+ "?productItemCodeEn=" + machineItemcode;
+						+ "?productItemCodeEn=" + URLEncoder.encode(machineItemcode, "UTF-8");
 				jsonstr = DownloadNetImgUtil.getNetJsonContent(url);
 			}  else {
 				url = "http://app.vendor.example:8080/json/jsonProductSortByItemCodeList.shtml"
-						+ "?productItemCode=" + machineItemcode;
+						+ "?productItemCode=" + URLEncoder.encode(machineItemcode, "UTF-8");
 				jsonstr = DownloadNetImgUtil.getNetJsonContent(url);
 			}
 
 		} catch (ClientProtocolException e) {
 			// ClientProtocolException extends IOException, so it has to be caught first. It is
-			// only printed and never reaches NetworkException.
+			// only printed here; parsing the missing answer then throws, and the worker reports it.
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

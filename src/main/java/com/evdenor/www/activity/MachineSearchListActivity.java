@@ -108,14 +108,14 @@ public class MachineSearchListActivity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						// Any exception is only printed. No message goes out, and the loading view
-						// stays visible.
+						// Any exception, or an answer that did not parse, sends the failure message.
 						try {
 							listObj = parseStringToMechineObj();
-							handler.sendMessage(handler.obtainMessage(SUCCESS,
+							handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
 									listObj));
 						} catch (Exception e) {
 							e.printStackTrace();
+							new NetworkException(handler);
 						}
 
 					}
@@ -140,8 +140,7 @@ public class MachineSearchListActivity extends Activity {
 					machineClassifyList.setVisibility(View.VISIBLE);
 				}
 				break;
-			// This class never sends what 0 itself; the handler goes to NetworkException on an
-			// IOException.
+			// NetworkException sends what 0 when the download or the parse fails.
 			case 0:
 				if (machineLoadmore.getVisibility() == View.VISIBLE) {
 					machineLoadmore.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class MachineSearchListActivity extends Activity {
 			}
 		} catch (ClientProtocolException e) {
 			// ClientProtocolException is a subclass of IOException and must be caught before it.
-			// This path skips NetworkException.
+			// It is only printed here; parsing the missing answer then throws, and the worker reports it.
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -67,10 +67,11 @@ public class MountingClassity extends Activity {
 					public void run() {
 						try {
 							listObj = getListItems();
-							handler.sendMessage(handler.obtainMessage(SUCCESS,
+							handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
 									listObj));
 						} catch (Exception e) {
 							e.printStackTrace();
+							new NetworkException(handler);
 						}
 
 					}
@@ -135,9 +136,10 @@ public class MountingClassity extends Activity {
 			public void run() {
 				try {
 					listObj = getListItems();
-					handler.sendMessage(handler.obtainMessage(SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 
 			}

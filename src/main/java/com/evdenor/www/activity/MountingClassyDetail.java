@@ -22,6 +22,7 @@ import com.evdenor.www.util.DownloadNetImgUtil;
 import com.evdenor.www.util.NetworkException;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -131,12 +132,13 @@ public class MountingClassyDetail extends Activity {
 			public void run() {
 				try {
 					// This runs off the main thread, so the list reaches the adapter only through
-					// the SUCCESS message. An exception is printed and no message is sent, so the
-					// loading view stays up.
+					// the SUCCESS message. An exception, or an answer that did not parse, sends the
+					// failure message instead.
 					listObj = getListItems();
-					handler.sendMessage(handler.obtainMessage(SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 			}
 		}).start();
@@ -156,7 +158,7 @@ public class MountingClassyDetail extends Activity {
 			if ("zh".equals(language)) {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/json/jsonSeachProductBySortIdList.shtml?sortID="
-							+ sortId + "&productItemCode=" + productItemCode;
+							+ sortId + "&productItemCode=" + URLEncoder.encode(productItemCode, "UTF-8");
 				} else {
 					URL = "http://app.vendor.example:8080/json/jsonProductBySortIdList.shtml?sortID="
 							+ sortId + "&productItemCode=";
@@ -164,7 +166,7 @@ public class MountingClassyDetail extends Activity {
 			} else if ("en".equals(language)) {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/jsonen/jsonSeachProductBySortIdList.shtml?sortID="
-							+ sortId + "&productItemCodeEn=" + productItemCode;
+							+ sortId + "&productItemCodeEn=" + URLEncoder.encode(productItemCode, "UTF-8");
 				} else {
 					URL = "http://app.vendor.example:8080/jsonen/jsonProductBySortIdList.shtml?sortID="
 							+ sortId + "&productItemCodeEn=";
@@ -172,7 +174,7 @@ public class MountingClassyDetail extends Activity {
 			} else {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/json/jsonSeachProductBySortIdList.shtml?sortID="
-							+ sortId + "&productItemCode=" + productItemCode;
+							+ sortId + "&productItemCode=" + URLEncoder.encode(productItemCode, "UTF-8");
 				} else {
 					URL = "http://app.vendor.example:8080/json/jsonProductBySortIdList.shtml?sortID="
 							+ sortId + "&productItemCode=";

@@ -25,6 +25,7 @@ import com.evdenor.www.util.DownloadNetImgUtil;
 import com.evdenor.www.util.NetworkException;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +67,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 	private ProgressBar pg;// 按钮左边的进度条
 	/**
 	 * Sent as "pageno". The footer button pre-increments it before each extra fetch, so the second
-	 * fetch asks for page 2.
+	 * fetch asks for page 2; a fetch that fails steps it back, so the same page is asked for again.
 	 */
 	private int pageNo=1;
 	private boolean isFirstTime;
@@ -122,10 +123,11 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			public void run() {
 				try {
 					listObj = getListItems(pageNo);// 第一页数据
-					handler.sendMessage(handler.obtainMessage(SUCCESS,
+					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
 							listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 			}
 		}).start();
@@ -143,23 +145,32 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			public void onClick(View v) {
 				pg.setVisibility(View.VISIBLE);
 				bt.setVisibility(View.GONE);
-				// Runs on the main thread after 2000 ms, while the progress bar stands in for the
-				// hidden button.
+				// After 2000 ms, while the progress bar stands in for the hidden button, a worker
+				// thread fetches the page, and the views change back on the main thread.
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						List<MountingProductObj> temp = getListItems(++pageNo);// 新一页数据
-						// 已加载全部数据时隐藏加载更多
-						if(temp.size() == Integer.parseInt(temp.get(0).getTotalRows())){
-							Message message = handler
-										.obtainMessage(ACCOUNTSLOW15);
-								message.sendToTarget();		
-							return;
-						}
-						//显示按钮
-						bt.setVisibility(View.VISIBLE);
-						pg.setVisibility(View.GONE);
-						// 旧数据刷新
-						mountingClassy.notifyDataSetChanged();
+						new Thread(new Runnable() {
+							public void run() {
+								final List<MountingProductObj> temp = getListItems(++pageNo);// 新一页数据
+								handler.post(new Runnable() {
+									public void run() {
+										// 已加载全部数据时隐藏加载更多
+										if(temp.size() == Integer.parseInt(temp.get(0).getTotalRows())){
+											Message message = handler
+														.obtainMessage(ACCOUNTSLOW15);
+												message.sendToTarget();
+											mountingClassy.notifyDataSetChanged();
+											return;
+										}
+										//显示按钮
+										bt.setVisibility(View.VISIBLE);
+										pg.setVisibility(View.GONE);
+										// 旧数据刷新
+										mountingClassy.notifyDataSetChanged();
+									}
+								});
+							}
+						}).start();
 					}
 				}, 2000);
 			}
@@ -234,7 +245,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			if ("zh".equals(language)) {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/json/jsonSeachProductByModelIdList.shtml?modelId="
-							+ modelId + "&productItemCode=" + productItemCode+"&pageno="+pageNo;
+							+ modelId + "&productItemCode=" + URLEncoder.encode(productItemCode, "UTF-8")+"&pageno="+pageNo;
 				} else {
 					URL = "http://app.vendor.example:8080/json/jsonProductByModelIdList.shtml?modelId="
 							+ modelId + "&productItemCode=" +"&pageno="+pageNo;
@@ -242,7 +253,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			} else if ("en".equals(language)) {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/jsonen/jsonSeachProductByModelIdList.shtml?modelId="
-							+ modelId + "&productItemCodeEn=" + productItemCode+"&pageno="+pageNo;
+							+ modelId + "&productItemCodeEn=" + URLEncoder.encode(productItemCode, "UTF-8")+"&pageno="+pageNo;
 				} else {
 					URL = "http://app.vendor.example:8080/jsonen/jsonProductByModelIdList.shtml?modelId="
 							+ modelId + "&productItemCodeEn="+"&pageno="+pageNo;
@@ -250,7 +261,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			} else {
 				if (searchProcess) {
 					URL = "http://app.vendor.example:8080/json/jsonSeachProductByModelIdList.shtml?modelId="
-							+ modelId + "&productItemCode=" + productItemCode+"&pageno="+pageNo;
+							+ modelId + "&productItemCode=" + URLEncoder.encode(productItemCode, "UTF-8")+"&pageno="+pageNo;
 				} else {
 					URL = "http://app.vendor.example:8080/json/jsonProductByModelIdList.shtml?modelId="
 							+ modelId + "&productItemCode="+"&pageno="+pageNo;
@@ -263,11 +274,15 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
+			this.pageNo--;
+			return mountingList;
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			// mountingStr is a field that is not cleared, so after a failed fetch the parser sees
-			// the last good response, or null on the first page.
+			// A failed fetch parses nothing: the rows stay as they are (none on the first page),
+			// and the page is asked for again next time.
 			new NetworkException(handler);
+			this.pageNo--;
+			return mountingList;
 		}
 		/**
 		 * 解析返回的数据
@@ -279,7 +294,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			if(mountingList.size()<15){//当listView里面提取到的数据小于15个
 				Message message = handler
 							.obtainMessage(ACCOUNTSLOW15);
-					message.sendToTarget();		
+					message.sendToTarget();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -338,8 +353,9 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 		@Override
 		public void onClick(View v) {
 			// state is keyed by list position, and only positions that have an entry count as
-			// checked.
-			HashMap<Integer, CompoundButton> state = mountingClassy.state;
+			// checked. Before the first page has loaded, nothing is.
+			HashMap<Integer, CompoundButton> state = mountingClassy == null
+					? new HashMap<Integer, CompoundButton>() : mountingClassy.state;
 
 			// One checked product shows the fewer-than-two toast, and none shows the empty toast.
 			// Two or more open the comparison with the first two.

@@ -90,10 +90,13 @@ public class MountingProductDetail extends Activity {
 				try {
 					listObj = getListItems();
 					// The message carries the list as obj, but handleMessage reads the
-					// mountingList field, which getListItems assigns before returning.
-					handler.sendMessage(handler.obtainMessage(SUCCESS,listObj));
+					// mountingList field, which getListItems assigns before returning. An answer
+					// that did not parse, or that lacks one of the two products, is a failure.
+					handler.sendMessage(handler.obtainMessage(
+							listObj == null || listObj.size() < 2 ? 0 : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 			}
 		}).start();

@@ -24,6 +24,7 @@ import com.evdenor.www.entity.MountingObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.CompareUtil;
 import com.evdenor.www.util.DownloadNetImgUtil;
+import com.evdenor.www.util.NetworkException;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -124,19 +125,23 @@ public class SearchActivity extends Activity {
 						public void run() {
 							try {
 								productList = getListItems(searchContent);
-								handler.sendMessage(handler.obtainMessage(SUCCESS, productList));
+								handler.sendMessage(handler.obtainMessage(productList == null ? 0 : SUCCESS, productList));
 							} catch (Exception e) {
+								// A failed download leaves nothing to parse, so it ends here too.
 								e.printStackTrace();
+								new NetworkException(handler);
 							}
 						}
 					}).start();
 				} else {
 					// The adapter exists only after a first successful search, so before that
-					// there is nothing to clear.
+					// there is nothing to clear. The loading view gives way to the list again.
 					if (mountingClassy != null) {
 						productList.clear(); //清除listView集合中的所有元素
 						mountingClassy.notifyDataSetChanged();
 					}
+					searchLoadmore.setVisibility(View.GONE);
+					searchProductList.setVisibility(View.VISIBLE);
 					Toast.makeText(SearchActivity.this, getString(R.string.search_nodata_tip), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -212,6 +217,12 @@ public class SearchActivity extends Activity {
 				break;
 			case 3:
 				Toast.makeText(SearchActivity.this, getString(R.string.nodata_tip), Toast.LENGTH_SHORT).show();
+				break;
+			case 0:
+				if (searchLoadmore.getVisibility() == View.VISIBLE) {
+					searchLoadmore.setVisibility(View.GONE);
+					Toast.makeText(SearchActivity.this, getString(R.string.mounting_network_fail), Toast.LENGTH_SHORT).show();
+				}
 				break;
 			}
 		}

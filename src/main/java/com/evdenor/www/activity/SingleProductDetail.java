@@ -79,7 +79,7 @@ public class SingleProductDetail extends Activity {
 		Log.i(TAG, "我是SingleProductDetail页面的modelName" + modelName);
 		
 		// Download and parse run off the main thread, and then the image loads. Any exception here
-		// is only printed, and the loading view stays.
+		// (a failed download, or an answer without the product) is a failure: the loading view goes.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -90,6 +90,7 @@ public class SingleProductDetail extends Activity {
 					loadImg(productObj.getProductPic());
 				} catch (Exception e) {
 					e.printStackTrace();
+					new NetworkException(handler);
 				}
 			}
 		}).start();
@@ -169,6 +170,7 @@ public class SingleProductDetail extends Activity {
 			message.sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new NetworkException(handler);
 		}
 	}
 	

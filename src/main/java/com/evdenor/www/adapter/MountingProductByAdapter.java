@@ -127,11 +127,13 @@ public class MountingProductByAdapter extends BaseAdapter{
 						i++;
 					}
 				    System.out.println("tempKey="+tempKey);
-					// 取消并移除最早选中的CheckBox
-					state.get(tempKey).setChecked(false);
+					// 取消并移除最早选中的CheckBox. A button that the list has since recycled for
+					// another row (its tag says which) is left alone: that row's own check stays.
+					if (tempKey.equals(state.get(tempKey).getTag())) {
+						state.get(tempKey).setChecked(false);
+					}
 					// The setChecked(false) above re-enters this listener for that button; this
-					// remove makes sure tempKey leaves state even if the button now shows another
-					// position.
+					// remove makes sure tempKey leaves state even when the button was left alone.
 					state.remove(tempKey);
 					
 				}
@@ -164,7 +166,8 @@ public class MountingProductByAdapter extends BaseAdapter{
 		
 		// Restores this row's check from state, since a recycled view may still show another row's
 		// mark. The listener was rebound above, so a change here updates state for this position,
-		// not the previous one.
+		// not the previous one. The box's tag names the row it now shows.
+		listItemView.productChk.setTag(position);
 		listItemView.productChk.setChecked(state.get(position)!= null);//根据HashMap中保存的此条目的状态设置改CheckBox的选中情况
 		
 		return convertView;

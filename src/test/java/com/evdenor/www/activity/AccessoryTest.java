@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,10 +108,27 @@ public class AccessoryTest {
         assertEquals(15, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("BT-101", text(row(list, 0), R.id.productType));
         assertEquals(View.VISIBLE, more.getVisibility());
+        final boolean[] told = { false };
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+
+        // A page that fails to come adds nothing, and the button asks for that page again.
+        Catalogue.down();
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        assertEquals(15, list.getAdapter().getCount() - list.getFooterViewsCount());
+        Catalogue.up();
+        told[0] = false;
 
         more.performClick();
         assertEquals(View.VISIBLE, products.findViewById(R.id.pg).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> told[0]);
         assertEquals(17, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals(View.GONE, more.getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.pg).getVisibility());
@@ -155,7 +173,7 @@ public class AccessoryTest {
     }
 
     @Test
-    public void aProductWhosePictureTheServerLacksShowsNoPictureAndKeepsRunning() throws Exception {
+    public void aProductOrPictureTheServerLacksGivesTheFailureToast() throws Exception {
         Intent intent = new Intent().putExtra("modelId", "4").putExtra("modelName", "空气滤芯")
                 .putExtra("searchProcess", false);
         MountingClassyProduct products = startList(MountingClassyProduct.class, intent, R.id.productList);
@@ -173,6 +191,14 @@ public class AccessoryTest {
         ImageView picture = product.findViewById(R.id.productImg);
         assertEquals(View.GONE, picture.getVisibility());
         assertNull(picture.getDrawable());
+        assertEquals(View.GONE, product.findViewById(R.id.productLoadmore).getVisibility());
+        assertEquals(product.getString(R.string.mounting_network_fail), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        product = start(SingleProductDetail.class, new Intent().putExtra("modelId", "1").putExtra("productId", "99"));
+        final View loading = product.findViewById(R.id.productLoadmore);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(product.getString(R.string.mounting_network_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -199,6 +225,12 @@ public class AccessoryTest {
                 final View loading = activity.findViewById((Integer) screen[1]);
                 waitFor(() -> loading.getVisibility() == View.GONE);
                 assertEquals(activity.getString(R.string.mounting_network_fail), ShadowToast.getTextOfLatestToast());
+                // With no page loaded, nothing is checked to compare.
+                if (activity instanceof MountingClassyProduct) {
+                    activity.findViewById(R.id.productTopRight).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertEquals(activity.getString(R.string.mounting_product_null), ShadowToast.getTextOfLatestToast());
+                }
             }
 
             Catalogue.up();

@@ -79,6 +79,32 @@ public class CompareTest {
     }
 
     @Test
+    public void aCheckOnARowWhoseBoxWasRecycledFromTheOldestKeepsBoth() {
+        box(0).performClick();
+        box(1).performClick();
+        // Scrolled away, the first row's view comes back for the third row, and the user checks it.
+        View third = list.getAdapter().getView(2, list.getChildAt(0), list);
+        CheckBox box = third.findViewById(R.id.productChk);
+        box.performClick();
+        assertTrue(box.isChecked());
+
+        products.findViewById(R.id.productTopRight).performClick();
+        Intent intent = shadowOf(products).getNextStartedActivity();
+        assertEquals("19", intent.getStringExtra("productOne"));
+        assertEquals("20", intent.getStringExtra("productTwo"));
+    }
+
+    @Test
+    public void aProductTheServerNoLongerHasGivesTheFailureToast() throws Exception {
+        MountingProductDetail detail = start(MountingProductDetail.class,
+                new Intent().putExtra("productOne", "19").putExtra("productTwo", "99"));
+        final View loading = detail.findViewById(R.id.mountingLoadmore);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(detail.getString(R.string.mounting_network_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.productTable).getVisibility());
+    }
+
+    @Test
     public void noneOrOneCheckedGivesItsToast() {
         assertEquals("Please check two products to compare", toastAfterCompare());
         box(1).performClick();

@@ -85,9 +85,22 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(search.getString(R.string.search_nodata_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.GONE, search.findViewById(R.id.searchLoadmore).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         searchFor("ZZZ");
         assertEquals(search.getString(R.string.nodata_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerGivesTheFailureToast() throws Exception {
+        Catalogue.down();
+        try {
+            searchFor("FL");
+            assertEquals(search.getString(R.string.mounting_network_fail), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Catalogue.up();
+        }
     }
 }
