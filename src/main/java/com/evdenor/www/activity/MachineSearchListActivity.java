@@ -66,33 +66,33 @@ public class MachineSearchListActivity extends Activity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						// 获取该机型的ID
-						String machanicsId = machineList.get(position)
-								.getMachanicsId();
+						String mechanicsId = machineList.get(position)
+								.getMechanicsId();
 						// 获取语言
 						String language = Locale.getDefault().getLanguage();
 						// For English the English item code is cut to its first 5 characters, e.g.
 						// "ABCDEFG" becomes "ABCDE". The next page sends it as productItemCodeEn.
 						// Other languages use the Chinese code.
-						String machanicsItemcode = "";
+						String mechanicsItemcode = "";
 						
 						if ("zh".equals(language)) {
-							machanicsItemcode = machineList.get(position)
-									.getMachanicsItemcode();
+							mechanicsItemcode = machineList.get(position)
+									.getMechanicsItemcode();
 						} else if ("en".equals(language)) {
-							machanicsItemcode = machineList.get(position)
+							mechanicsItemcode = machineList.get(position)
 									.getMechanicsItemcodeEn();
-							if (machanicsItemcode.length() > 5) {
-								machanicsItemcode = machanicsItemcode.substring(
+							if (mechanicsItemcode.length() > 5) {
+								mechanicsItemcode = mechanicsItemcode.substring(
 										0, 5);
 							}
 						} else{
-							machanicsItemcode = machineList.get(position)
-									.getMachanicsItemcode();
+							mechanicsItemcode = machineList.get(position)
+									.getMechanicsItemcode();
 						}
 						
 						Intent intent = new Intent();
-						intent.putExtra("machineId", machanicsId);// 对应的ID
-						intent.putExtra("machineItemcode", machanicsItemcode);// 机型编码，用于获取该机型的分类数据
+						intent.putExtra("machineId", mechanicsId);// 对应的ID
+						intent.putExtra("machineItemcode", mechanicsItemcode);// 机型编码，用于获取该机型的分类数据
 						intent.setClass(MachineSearchListActivity.this,
 								MachineClassifyActivity.class);
 						startActivity(intent);

@@ -91,7 +91,7 @@ public class MachineClassyfyAdapter extends BaseAdapter{
 		// Every language other than "en", including "zh", shows the Chinese item code; getLanguage
 		// gives the lowercase code, e.g. "zh" for a zh_CN locale.
 		if("zh".equals(language)){
-			listItemView.sortName.setText(listItems.get(position).getMachanicsItemcode());
+			listItemView.sortName.setText(listItems.get(position).getMechanicsItemcode());
 		}else if("en".equals(language)){
 			String temp = listItems.get(position).getMechanicsItemcodeEn();
 			// The English code must not be null here. Over 16 characters it is cut to the first
@@ -101,7 +101,7 @@ public class MachineClassyfyAdapter extends BaseAdapter{
 			}
 			listItemView.sortName.setText(temp);
 		}else{
-			listItemView.sortName.setText(listItems.get(position).getMachanicsItemcode());
+			listItemView.sortName.setText(listItems.get(position).getMechanicsItemcode());
 		}
 		return convertView;
 	}

@@ -18,11 +18,7 @@ public class MachineObj {
 		this.mechanicsItemcodeEn = mechanicsItemcodeEn;
 	}
 
-	/**
-	 * The getters here are spelled Machanics while the setters use Mechanics, so bean-based
-	 * mapping sees machanicsId for reading and mechanicsId for writing.
-	 */
-	public String getMachanicsId() {
+	public String getMechanicsId() {
 		return mechanicsId;
 	}
 	
@@ -30,7 +26,7 @@ public class MachineObj {
 		this.mechanicsId = mechanicsId;
 	}
 	
-	public String getMachanicsItemcode() {
+	public String getMechanicsItemcode() {
 		return mechanicsItemcode;
 	}
 	
