@@ -86,26 +86,26 @@ public class MountingClassyDetail extends Activity {
 					Message message = handler.obtainMessage(3);
 					message.sendToTarget();
 				} else {
-					String productId = null;
-					String productName = null;
-					// productName stays null only under an "en" locale, so the next page then gets
+					String modelId = null;
+					String modelName = null;
+					// modelName stays null only under an "en" locale, so the next page then gets
 					// a null "modelName" extra. Every other language, not just "zh", sends the
 					// model name.
-					productId = mountingList.get(position).getModelId();
+					modelId = mountingList.get(position).getModelId();
 					// 判断语言环境
 					String language = Locale.getDefault().getLanguage();
 
 					// 英文环境下不传递型号名称
 					if ("zh".equals(language)) {
-						productName = mountingList.get(position).getModelName();
+						modelName = mountingList.get(position).getModelName();
 					} else if (!"en".equals(language)) {
-						productName = mountingList.get(position).getModelName();
+						modelName = mountingList.get(position).getModelName();
 					}
 
 					// 携带参数到下一个页面
 					Intent intent = new Intent();
-					intent.putExtra("modelId", productId);
-					intent.putExtra("modelName", productName);
+					intent.putExtra("modelId", modelId);
+					intent.putExtra("modelName", modelName);
 					intent.putExtra("productItemCode", productItemCode);
 					intent.putExtra("searchProcess", searchProcess);
 					intent.setClass(MountingClassyDetail.this,
