@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MountingClassyfyAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -85,10 +86,10 @@ public class MachineClassifyActivity extends Activity {
 						String productCount = machineDataList.get(position)
 								.getProductCount();
 
-						// A count of "0类" marks an empty category; message 3 shows the no-data
+						// A count of "0类" marks an empty category; NOCHILDDATA shows the no-data
 						// toast instead of opening the detail page.
 						if ("0类".equals(productCount)) {
-							Message msg = handler.obtainMessage(3);
+							Message msg = handler.obtainMessage(UrlConstants.NOCHILDDATA);
 							msg.sendToTarget();
 						} else {
 							// 客户点击了某个机型分类，获取该机型的sortId
@@ -143,7 +144,8 @@ public class MachineClassifyActivity extends Activity {
 			public void run() {
 				try {
 					listObj = getMClassyObj();
-					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(
+							listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
 					new NetworkException(handler);
@@ -179,15 +181,15 @@ public class MachineClassifyActivity extends Activity {
 					}
 				}
 				break;
-			// NetworkException sends what 0 when the download or the parse fails.
-			case 0:
+			// NetworkException sends NETEXCEPTION when the download or the parse fails.
+			case UrlConstants.NETEXCEPTION:
 				if (machineLoadmore.getVisibility() == View.VISIBLE) {
 					machineLoadmore.setVisibility(View.GONE);
 					Toast.makeText(MachineClassifyActivity.this, mountingNetFail,
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 3:
+			case UrlConstants.NOCHILDDATA:
 				Toast.makeText(MachineClassifyActivity.this, nodataTip,
 						Toast.LENGTH_SHORT).show();
 				break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MachineClassyfyAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MachineObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -111,8 +112,8 @@ public class MachineSearchListActivity extends Activity {
 						// Any exception, or an answer that did not parse, sends the failure message.
 						try {
 							listObj = parseStringToMechineObj();
-							handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
-									listObj));
+							handler.sendMessage(handler.obtainMessage(
+									listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 						} catch (Exception e) {
 							e.printStackTrace();
 							new NetworkException(handler);
@@ -140,8 +141,8 @@ public class MachineSearchListActivity extends Activity {
 					machineClassifyList.setVisibility(View.VISIBLE);
 				}
 				break;
-			// NetworkException sends what 0 when the download or the parse fails.
-			case 0:
+			// NetworkException sends NETEXCEPTION when the download or the parse fails.
+			case UrlConstants.NETEXCEPTION:
 				if (machineLoadmore.getVisibility() == View.VISIBLE) {
 					machineLoadmore.setVisibility(View.GONE);
 					Toast.makeText(MachineSearchListActivity.this,

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MountingClassyfyAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -67,8 +68,8 @@ public class MountingClassity extends Activity {
 					public void run() {
 						try {
 							listObj = getListItems();
-							handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
-									listObj));
+							handler.sendMessage(handler.obtainMessage(
+									listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 						} catch (Exception e) {
 							e.printStackTrace();
 							new NetworkException(handler);
@@ -86,10 +87,10 @@ public class MountingClassity extends Activity {
 						// 获取该配件类型的总数据量，总数据量为0时，提示没有数据
 						String productCount = mountingList.get(position)
 								.getProductCount();
-						// A count of "0类" marks an empty category; message 3 shows the no-data
+						// A count of "0类" marks an empty category; NOCHILDDATA shows the no-data
 						// toast instead of opening the detail page.
 						if ("0类".equals(productCount)) {
-							Message msg = handler.obtainMessage(3);
+							Message msg = handler.obtainMessage(UrlConstants.NOCHILDDATA);
 							msg.sendToTarget();
 						} else {
 							// 客户点击了某个配件，获取该配件的sortId
@@ -136,7 +137,8 @@ public class MountingClassity extends Activity {
 			public void run() {
 				try {
 					listObj = getListItems();
-					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(
+							listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
 					new NetworkException(handler);
@@ -170,7 +172,7 @@ public class MountingClassity extends Activity {
 					mountingClassifyList.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 0:
+			case UrlConstants.NETEXCEPTION:
 				// On network failure the loading view gives way to the retry button, whose
 				// listener starts a new load.
 				if (mountingLoadmore.getVisibility() == View.VISIBLE) {
@@ -178,7 +180,7 @@ public class MountingClassity extends Activity {
 					mountingLoadFailure.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 3:
+			case UrlConstants.NOCHILDDATA:
 
 				Toast.makeText(MountingClassity.this,
 						getResources().getString(R.string.nodata_tip),

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MountingModelListAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingModelListObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -81,9 +82,9 @@ public class MountingClassyDetail extends Activity {
 						.getProductCount();
 				Log.i(TAG, "mountingList的长度"+ mountingList.size());
 				// "0类" is compared as literal text from the entry. Such a row shows the no-data
-				// toast through message 3 instead of opening the product page.
+				// toast through NOCHILDDATA instead of opening the product page.
 				if ("0类".equals(productCount)) {
-					Message message = handler.obtainMessage(3);
+					Message message = handler.obtainMessage(UrlConstants.NOCHILDDATA);
 					message.sendToTarget();
 				} else {
 					String modelId = null;
@@ -135,7 +136,8 @@ public class MountingClassyDetail extends Activity {
 					// the SUCCESS message. An exception, or an answer that did not parse, sends the
 					// failure message instead.
 					listObj = getListItems();
-					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS, listObj));
+					handler.sendMessage(handler.obtainMessage(
+							listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
 					new NetworkException(handler);
@@ -212,8 +214,8 @@ public class MountingClassyDetail extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
-				// Once the loading view is hidden, a later message 0 does nothing.
+			case UrlConstants.NETEXCEPTION:
+				// Once the loading view is hidden, a later NETEXCEPTION does nothing.
 				if (mountingLoadmore.getVisibility() == View.VISIBLE) {
 					mountingLoadmore.setVisibility(View.GONE);
 					Toast.makeText(MountingClassyDetail.this,
@@ -232,7 +234,7 @@ public class MountingClassyDetail extends Activity {
 				}
 			}
 				break;
-			case 3:
+			case UrlConstants.NOCHILDDATA:
 				Toast.makeText(MountingClassyDetail.this,
 						getResources().getString(R.string.nodata_tip),
 						Toast.LENGTH_SHORT).show();

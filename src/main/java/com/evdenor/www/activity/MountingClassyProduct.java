@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MountingProductByAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingProductObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -123,8 +124,8 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 			public void run() {
 				try {
 					listObj = getListItems(pageNo);// 第一页数据
-					handler.sendMessage(handler.obtainMessage(listObj == null ? 0 : SUCCESS,
-							listObj));
+					handler.sendMessage(handler.obtainMessage(
+							listObj == null ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
 					new NetworkException(handler);
@@ -309,7 +310,7 @@ public class MountingClassyProduct extends Activity implements AbsListView.OnScr
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case UrlConstants.NETEXCEPTION:
 				if (productLoadmore.getVisibility() == View.VISIBLE) {
 					productLoadmore.setVisibility(View.GONE);
 					Toast.makeText(MountingClassyProduct.this,

@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingCompareProductObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -33,8 +34,8 @@ import org.json.JSONException;
 public class MountingProductDetail extends Activity {
 
 	/**
-	 * What value 1 marks a loaded comparison; the handler treats what value 0 as a network
-	 * failure.
+	 * What value 1 marks a loaded comparison; the handler treats UrlConstants.NETEXCEPTION as a
+	 * network failure.
 	 */
 	private static final int SUCCESS = 1;
 	private static final String TAG = "MountingProductDetail";
@@ -93,7 +94,7 @@ public class MountingProductDetail extends Activity {
 					// mountingList field, which getListItems assigns before returning. An answer
 					// that did not parse, or that lacks one of the two products, is a failure.
 					handler.sendMessage(handler.obtainMessage(
-							listObj == null || listObj.size() < 2 ? 0 : SUCCESS, listObj));
+							listObj == null || listObj.size() < 2 ? UrlConstants.NETEXCEPTION : SUCCESS, listObj));
 				} catch (Exception e) {
 					e.printStackTrace();
 					new NetworkException(handler);
@@ -197,7 +198,7 @@ public class MountingProductDetail extends Activity {
 				}
 				
 				break;
-			case 0:
+			case UrlConstants.NETEXCEPTION:
 				// The failure toast appears only while loading is still visible, so nothing shows
 				// after the table is already displayed.
 				if(mountingLoadmore.getVisibility()==View.VISIBLE){

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.evdenor.www.adapter.MountingClassyfyAdapter;
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.MountingObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.CompareUtil;
@@ -125,7 +126,8 @@ public class SearchActivity extends Activity {
 						public void run() {
 							try {
 								productList = getListItems(searchContent);
-								handler.sendMessage(handler.obtainMessage(productList == null ? 0 : SUCCESS, productList));
+								handler.sendMessage(handler.obtainMessage(
+										productList == null ? UrlConstants.NETEXCEPTION : SUCCESS, productList));
 							} catch (Exception e) {
 								// A failed download leaves nothing to parse, so it ends here too.
 								e.printStackTrace();
@@ -156,7 +158,7 @@ public class SearchActivity extends Activity {
 				String productCount = mountingList.get(position).getProductCount();
 				// Entries whose count is "0类" open nothing and only trigger the no-data toast.
 				if ("0类".equals(productCount)) {
-					Message message = handler.obtainMessage(3);
+					Message message = handler.obtainMessage(UrlConstants.NOCHILDDATA);
 					message.sendToTarget();
 				} else {
 					String sortId = mountingList.get(position).getSortId();
@@ -215,10 +217,10 @@ public class SearchActivity extends Activity {
 					searchProductList.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 3:
+			case UrlConstants.NOCHILDDATA:
 				Toast.makeText(SearchActivity.this, getString(R.string.nodata_tip), Toast.LENGTH_SHORT).show();
 				break;
-			case 0:
+			case UrlConstants.NETEXCEPTION:
 				if (searchLoadmore.getVisibility() == View.VISIBLE) {
 					searchLoadmore.setVisibility(View.GONE);
 					Toast.makeText(SearchActivity.this, getString(R.string.mounting_network_fail), Toast.LENGTH_SHORT).show();
@@ -268,7 +270,7 @@ public class SearchActivity extends Activity {
 			// An empty result posts the no-data toast. The empty list is still returned, so the
 			// SUCCESS message also shows an empty list.
 			if (mountingList.size() == 0) {
-				Message message = handler.obtainMessage(3);
+				Message message = handler.obtainMessage(UrlConstants.NOCHILDDATA);
 				message.sendToTarget();
 			}
 			

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evdenor.www.constants.UrlConstants;
 import com.evdenor.www.entity.SingleProductObj;
 import com.evdenor.www.parser.JsonParserFactory;
 import com.evdenor.www.util.DownloadNetImgUtil;
@@ -131,7 +132,7 @@ public class SingleProductDetail extends Activity {
 			switch (msg.what) {
 			// This hides the loading view and shows the failure toast only while loading is still
 			// visible, so a later repeat shows nothing.
-			case 0:
+			case UrlConstants.NETEXCEPTION:
 				if (productLoadmore.getVisibility() == View.VISIBLE) {
 					productLoadmore.setVisibility(View.GONE);
 					Toast.makeText(SingleProductDetail.this, getString(R.string.mounting_network_fail), Toast.LENGTH_SHORT).show();
