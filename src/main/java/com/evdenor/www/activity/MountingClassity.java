@@ -47,7 +47,7 @@ public class MountingClassity extends Activity {
 		setContentView(R.layout.mounting_classify);
 		Intent intent = getIntent();
 		// When true, the back button is hidden. The flag defaults to false if the extra is absent.
-		Boolean rebackDisplayFlag = intent.getBooleanExtra("rebackDisplayFlag",
+		boolean rebackDisplayFlag = intent.getBooleanExtra("rebackDisplayFlag",
 				false);
 		mountingClassifyList = (ListView) findViewById(R.id.mountingClassifyList);
 		mountingLoadmore = (LinearLayout) findViewById(R.id.mountingLoadmore);

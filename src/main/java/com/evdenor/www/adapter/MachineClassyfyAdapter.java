@@ -62,10 +62,10 @@ public class MachineClassyfyAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		
-		MachineClassyfyAdapter.ListItemView  listItemView = null;//视图列表
+		ListItemView  listItemView = null;//视图列表
 		if (convertView == null) {  
 			
-			listItemView = new MachineClassyfyAdapter.ListItemView();
+			listItemView = new ListItemView();
 	
 			//获取list_item布局文件的视图
 			convertView = listContainer.inflate(R.layout.mounting_list_model1, null);
@@ -76,7 +76,7 @@ public class MachineClassyfyAdapter extends BaseAdapter{
 			//设置控件集到convertView
 			convertView.setTag(listItemView);
 	}else {
-		listItemView = (MachineClassyfyAdapter.ListItemView)convertView.getTag();
+		listItemView = (ListItemView)convertView.getTag();
 	}
 		//设置文字和图片
 		final String strImagePath = "http://images.example:8080"+listItems.get(position).getMechanicsPic();

@@ -117,10 +117,10 @@ public class MountingProductByAdapter extends BaseAdapter{
 					// Only the first key from the iteration is kept, the oldest still held.
 					int i = 0;
 					Integer tempKey = null;
-					Iterator iterator = state.keySet().iterator();
+					Iterator<Integer> iterator = state.keySet().iterator();
 					// 循环遍历state找出第一个值
 				    while (iterator.hasNext()) {
-						Integer key = (Integer) iterator.next();
+						Integer key = iterator.next();
 						if (i == 0) {
 							tempKey = key;
 						}
